@@ -1,0 +1,78 @@
+package com.f.a.c;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class e {
+	
+	private static final String b  = "x";
+	private static final String a       = "_";
+	
+	private e() {
+		
+	}
+
+	// Cache key: the URI, "_", then the two size values joined by "x".
+	public static String a(String imageUri, com.f.a.b.a.e size) {
+		// For example, "pic.jpg" with size.a() = 100 and size.b() = 200 gives "pic.jpg_100x200".
+		return new StringBuilder(imageUri).append(a)
+		                                  .append(size.a()).
+		                                   append(b)
+		                                  .append(size.b())
+		                                  .toString();
+	}
+
+	public static Comparator<String> a() {
+		return new f();
+	}
+	
+	/**
+	 * Returns the cached bitmap for every key starting with the prefix, or an empty list when none
+	 * match.
+	 */
+	public static List<Bitmap> a(String prefix, com.f.a.a.b.c cache) {
+		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
+
+		for (String key : cache.a()) {
+			if (key.startsWith(prefix)) {
+				bitmaps.add(cache.b(key));
+			}
+		}
+
+		return bitmaps;
+	}
+	
+	/**
+	 * Same prefix match, but returns the keys themselves.
+	 */
+	public static List<String> b(String prefix, com.f.a.a.b.c cache) {
+		List<String> keys = new ArrayList<String>();
+
+		for (String key : cache.a()) {
+			if (key.startsWith(prefix)) {
+				keys.add(key);
+			}
+		}
+
+		return keys;
+	}
+	
+	// Removes every cached entry whose key starts with the prefix.
+	public static void c(String prefix, com.f.a.a.b.c cache) {
+		// Keys are gathered first and removed in a second pass, so the key collection is not
+		// changed while it is being iterated.
+		List<String> keys = new ArrayList<String>();
+		for (String key : cache.a()) {
+			if (key.startsWith(prefix)) {
+				keys.add(key);
+			}
+		}
+		for (String key: keys){
+		  cache.a(key);
+		}
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.selnemex.framework.application;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.d.a.a.a_2;
+import com.f.a.a.b.a.h;
+import com.f.a.b.c_2;
+import com.f.a.b.d_2;
+import com.f.a.b.e_2;
+import com.jaltelor.themomentcamera.R;
+import com.jaltelor.themomentcamera.bean.UserInfo;
+import com.lidroid.xutils.b_2;
+import com.lidroid.xutils.f.d;
+import com.selnemex.framework.net.DeviceInfo;
+import com.selnemex.framework.net.LogUtils;
+import com.selnemex.framework.net.PrefsManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Application subclass whose static fields are shared app-wide and filled in onCreate.
+ */
+public class UApp extends Application {
+
+    public static UApp instance;
+    public static String deviceId;
+    public b_2 dbUtils;
+    public UserInfo userInfo;
+    public HashMap<String, Object> cache;
+    public static c_2 bitmapUtils;
+    public boolean debugLogging = true;
+    public static a_2 networkConfig = new a_2(true, 80,
+            443);
+
+    /**
+     * Filled by PrefsManager.loadCache, which leaves it non-null, and written back by saveCache.
+     */
+    public static HashMap<String, List<String>> comments;
+    public static ArrayList<String> pics;
+
+    @Override
+    public void onCreate() {
+        LogUtils.info(UApp.class, "init DbUtils - BitmapUtils - HttpUtils");
+        cache = new HashMap<String, Object>();
+
+        // 图片加载配置
+        e_2 imageConfig = new e_2.a_2(this)
+                .a(new h())
+                .f(50 * 1024 * 1024)
+                .c();//开始构建
+        d_2.a().a(imageConfig);
+
+        bitmapUtils = new c_2.a_2().b(false).d(true).a(Bitmap.Config.RGB_565).d();
+        String proName = getString(R.string.pro_name);
+        // The database sits in a folder named after pro_name on external storage.
+        dbUtils = b_2.a(
+                this,
+                Environment.getExternalStorageDirectory().getAbsolutePath()
+                        + "/" + proName, proName + "_db");
+
+        // debugLogging starts true, so these flags on d are left as they are unless that initial
+        // value changes.
+        if (!debugLogging) {
+            d.b = false;
+            d.c = false;
+            d.d = false;
+            d.e = false;
+            d.f_3 = false;
+            d.g = false;
+        }
+
+        instance = this;
+
+        // Must come after instance is assigned, since instance is passed here; loadCache below
+        // relies on this init.
+        PrefsManager.init(UApp.instance);
+        deviceId = DeviceInfo.getDeviceUniqueId(UApp.this);
+        PrefsManager.getInstance().loadCache();
+
+    }
+
+}

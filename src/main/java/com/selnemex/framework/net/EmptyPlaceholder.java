@@ -1,0 +1,8 @@
+package com.selnemex.framework.net;
+
+/**
+ * Declares no members.
+ */
+public class EmptyPlaceholder {
+	
+}

@@ -1,0 +1,48 @@
+package com.selnemex.framework.net;
+
+import android.os.Handler;
+
+public class UploadManager {
+	
+	private static final int TYPE_PIC = 0, TYPE_FILE = 1;
+	String filePath;
+	String fileExtension;
+	Handler handler;
+	static String secretKey = "YOUR_PIC_SECRET_KEY";
+	static String bucketName = "YOUR_PIC_BUCKET";
+	/**
+	 * Computed once at class load, as load time in seconds plus 50000, and not renewed per upload.
+	 */
+	static final long expireTime = System.currentTimeMillis() / 1000 + 50000;
+	private static UploadManager me = new UploadManager();
+
+	public static UploadManager getInstance() {
+		return me;
+	}
+	
+	private UploadManager() {}
+	
+	/**
+	 * Any flag other than "pic" selects the file settings and the .amr extension; key and bucket
+	 * are static, so all calls share them.
+	 */
+	public void start2(String fileFlag, final String filePath, Handler handler) {
+
+		if ("pic".equals(fileFlag)) {
+			secretKey = "YOUR_PIC_SECRET_KEY";
+			bucketName = "YOUR_PIC_BUCKET";
+			this.fileExtension = ".png";
+		} else {
+			secretKey = "YOUR_FILE_SECRET_KEY";
+			bucketName = "YOUR_FILE_BUCKET";
+			this.fileExtension = ".amr";
+		}
+		
+		this.filePath = filePath;
+		this.handler = handler;
+		// The task reads this instance's fields, which a later call overwrites.
+		new Thread(new FileUploadTask(this)).start();
+		
+	}
+	
+}
