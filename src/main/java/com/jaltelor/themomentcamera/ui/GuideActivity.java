@@ -41,6 +41,8 @@ public class GuideActivity extends BaseFragmentActivity {
 		ImageView quan = new ImageView(this);
 		quan.setImageResource(R.drawable.quan);
 		quan.setLayoutParams(imageParams);
+		((ViewGroup) findViewById(R.id.guide_circle_layout)).addView(yuan);
+		((ViewGroup) findViewById(R.id.guide_circle_layout)).addView(quan);
 
 		centerView.setOnClickListener(new GuideStartClickListener(this));
 		pager.setOnPageChangeListener(new GuidePageChangeListener(this));

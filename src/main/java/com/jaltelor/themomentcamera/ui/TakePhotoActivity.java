@@ -20,7 +20,7 @@ import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
 import com.jaltelor.themomentcamera.fragment.CameraFragment;
-import com.jaltelor.themomentcamera.upload.UploadManager;
+import com.selnemex.framework.net.UploadManager;
 import com.jaltelor.themomentcamera.views.CircleImageView;
 import com.selnemex.framework.application.UApp;
 import com.selnemex.framework.net.DensityUtils;
@@ -439,7 +439,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	final void uploadPicture(String path) {
 		// upload specified pic
 		UploadManager.getInstance()
-				.upload("pic", path, new UploadHandler(this));
+				.start2("pic", path, new UploadHandler(this));
 	}
 
 	/**

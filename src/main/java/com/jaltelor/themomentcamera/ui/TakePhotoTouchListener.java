@@ -41,9 +41,9 @@ class TakePhotoTouchListener implements View.OnTouchListener {
             break;
         case MotionEvent.ACTION_UP:// 放开
             activity.shotEnabled = true;
-            // shotEnabled is reset and onShotButtonReleased runs on every release, whether or not
+            // shotEnabled is reset and cacheView runs on every release, whether or not
             // a picture is taken.
-            activity.currentFragment.onShotButtonReleased();
+            activity.currentFragment.cacheView();
             // 松开时仍在按钮范围内才拍照
             if ((event.getX() > -10 && event.getX() < activity.shotButtonX + 10
                     && event.getY() > -10 && event.getY() < activity.shotButtonY + 10)) {

@@ -19,7 +19,7 @@ class FileUploadTask implements Runnable {
     public void run() {
         try {
             // the policy names a timestamped file under /themomentCamera
-            String path = FormUtils.makePolicy(File.separator + "themomentCamera"+File.separator + System.currentTimeMillis() + owner.fileExtension, UploadManager.expiration, UploadManager.bucketName), appSignature;
+            String path = FormUtils.makePolicy(File.separator + "themomentCamera"+File.separator + System.currentTimeMillis() + owner.fileExtension, UploadManager.expireTime, UploadManager.bucketName), appSignature;
             // The signature is made over the policy string joined to the secret key by "&".
             appSignature = Uploader.upload(path, FormUtils.sign(path+"&"+UploadManager.secretKey), UploadManager.bucketName, owner.filePath);
             Message msg = owner.handler.obtainMessage();

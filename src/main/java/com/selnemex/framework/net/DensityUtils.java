@@ -1,0 +1,11 @@
+package com.selnemex.framework.net;
+
+import android.content.Context;
+
+public class DensityUtils {
+
+	/** dp to whole pixels, rounded. */
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
