@@ -225,7 +225,6 @@ public class AppServer implements HttpHandler {
     }
 
     private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);

@@ -98,6 +98,11 @@ public abstract class AppTest {
     /** This phone registered, and known to the app as its user. */
     protected static UserInfo registerSelf() throws Exception {
         register(UApp.deviceId);
+        return refreshSelf();
+    }
+
+    /** The app's user as the server now knows it. */
+    protected static UserInfo refreshSelf() throws Exception {
         UserInfo self = new Gson().fromJson(server("user/info/" + UApp.deviceId, null).getString("data"), UserInfo.class);
         UApp.instance.userInfo = self;
         return self;

@@ -1,0 +1,39 @@
+package com.f.a.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Bitmap;
+
+import com.f.a.a.b.a.h;
+import com.jaltelor.themomentcamera.AppTest;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+public class MemoryCacheKeysTest extends AppTest {
+
+    @Test
+    public void keysOfAnImageAtEachSizeAreFoundComparedAndRemovedTogether() {
+        String small = e.a("http://x/a_1.png", new com.f.a.b.a.e(10, 20));
+        String large = e.a("http://x/a_1.png", new com.f.a.b.a.e(100, 200));
+        String other = e.a("http://x/b.png", new com.f.a.b.a.e(10, 20));
+        assertEquals("http://x/a_1.png_10x20", small);
+        Comparator<String> fuzzy = e.a();
+        assertEquals(0, fuzzy.compare(small, large));
+        assertNotEquals(0, fuzzy.compare(small, other));
+
+        h cache = new h();
+        Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Bitmap otherBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        cache.put(small, bitmap);
+        cache.put(large, bitmap);
+        cache.put(other, otherBitmap);
+        assertEquals(Arrays.asList(bitmap, bitmap), e.a("http://x/a_1.png_", cache));
+        assertEquals(2, e.b("http://x/a_1.png_", cache).size());
+        e.c("http://x/a_1.png_", cache);
+        assertEquals(Arrays.asList(other), Arrays.asList(cache.keys().toArray()));
+    }
+}
