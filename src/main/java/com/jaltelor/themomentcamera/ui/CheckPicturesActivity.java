@@ -11,6 +11,7 @@ import com.jaltelor.themomentcamera.adapter.PicturePagerAdapter;
 import com.jaltelor.themomentcamera.bean.PictureDataBean;
 import com.selnemex.framework.application.UApp;
 import com.selnemex.framework.net.PrefsManager;
+import com.selnemex.framework.net.ServerUrls;
 import com.selnemex.framework.ui.BaseFragmentActivity;
 
 import java.io.File;
@@ -67,12 +68,15 @@ public class CheckPicturesActivity extends BaseFragmentActivity {
 		UApp.comments.remove(picId);
 	}
 
-	/** Shares the text and the screenshot in shareFile through the system's chooser. */
+	/**
+	 * Shares the text, with the address of the picture on the server, and the screenshot in
+	 * shareFile through the system's chooser.
+	 */
 	public void share(String picId, String text, int index) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra(Intent.EXTRA_SUBJECT, picId);
-		intent.putExtra(Intent.EXTRA_TEXT, text);
+		intent.putExtra(Intent.EXTRA_TEXT,
+				text + " " + ServerUrls.getUrl(this, R.string.url_send_pic_or_comment) + picId);
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
 		startActivity(Intent.createChooser(intent, null));
 	}

@@ -94,8 +94,7 @@ public class PictureFragmentTest extends AppTest {
         touch(page.rootView, MotionEvent.ACTION_UP, now, now + 20, 200);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(ids[0], share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(Arrays.asList(page.barrageTexts).contains(share.getStringExtra(Intent.EXTRA_TEXT).replace(ids[0], "0")));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http://localhost:8765/pic/" + ids[0]));
         idleUntil(() -> activity.shareFile.length() > 0);
 
         pager.setCurrentItem(1);
