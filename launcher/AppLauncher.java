@@ -90,7 +90,7 @@ public class AppLauncher {
             System.out.println("screen: " + intent.getComponent().getShortClassName());
             Class<? extends Activity> activity =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(activity, intent).setup();
+            return Robolectric.buildActivity(activity, intent).setup().windowFocusChanged(true);
         }
     }
 }
