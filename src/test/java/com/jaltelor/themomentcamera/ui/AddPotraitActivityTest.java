@@ -1,6 +1,7 @@
 package com.jaltelor.themomentcamera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,6 @@ public class AddPotraitActivityTest extends AppTest {
         AppServer.stop();
         activity.registerPortrait("http://localhost:8765/files/themomentCamera/1.png");
         idleUntil(() -> "网路请求失败1001".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }
