@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -50,8 +51,21 @@ public class PictureFragmentTest extends AppTest {
         return ids;
     }
 
-    private static void touch(View view, int action, long downTime, long time, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, 100, y, 0));
+    /** A finger on the screen, through the activity's window. */
+    private static void touch(Activity activity, int action, long downTime, long time, float x, float y) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(downTime, time, action, x, y, 0));
+    }
+
+    private static void tap(Activity activity, long time) {
+        touch(activity, MotionEvent.ACTION_DOWN, time, time, 100, 300);
+        touch(activity, MotionEvent.ACTION_UP, time, time + 10, 100, 300);
+    }
+
+    private static void swipe(Activity activity, float fromX, float fromY, float toX, float toY) {
+        long now = SystemClock.uptimeMillis();
+        touch(activity, MotionEvent.ACTION_DOWN, now, now, fromX, fromY);
+        touch(activity, MotionEvent.ACTION_MOVE, now, now + 10, (fromX + toX) / 2, (fromY + toY) / 2);
+        touch(activity, MotionEvent.ACTION_UP, now, now + 20, toX, toY);
     }
 
     private static JSONArray comments(String picId) throws Exception {
@@ -73,30 +87,31 @@ public class PictureFragmentTest extends AppTest {
                 && ((ImageView) page.rootView.findViewById(R.id.iv_bg)).getDrawable() != null);
         assertEquals("hello", ((TextView) page.commentsLayout.getChildAt(0).findViewById(R.id.comment_content)).getText().toString());
 
-        // long press opens the input; the next touch sends the text, shown at once
-        long now = SystemClock.uptimeMillis();
-        touch(page.rootView, MotionEvent.ACTION_DOWN, now, now, 500);
-        idleUntil(() -> page.commentEdit.getVisibility() == View.VISIBLE);
-        touch(page.rootView, MotionEvent.ACTION_UP, now, SystemClock.uptimeMillis(), 500);
-        page.commentEdit.setText("nice");
-        now = SystemClock.uptimeMillis();
-        touch(page.rootView, MotionEvent.ACTION_DOWN, now, now, 500);
-        touch(page.rootView, MotionEvent.ACTION_UP, now, now + 10, 500);
-        assertEquals(View.GONE, page.commentEdit.getVisibility());
+        View tip = activity.findViewById(R.id.tv_tip);
+        tap(activity, SystemClock.uptimeMillis());
+        idleUntil(() -> tip.getVisibility() == View.GONE);
+        // long press opens the input; the next touch closes it, sending the text if there is one
+        for (String text : new String[] {"", "nice"}) {
+            long down = SystemClock.uptimeMillis();
+            touch(activity, MotionEvent.ACTION_DOWN, down, down, 100, 300);
+            idleUntil(() -> page.commentEdit.getVisibility() == View.VISIBLE);
+            touch(activity, MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), 100, 300);
+            page.commentEdit.setText(text);
+            tap(activity, SystemClock.uptimeMillis());
+            assertEquals(View.GONE, page.commentEdit.getVisibility());
+        }
         idleUntil(() -> page.commentsLayout.getChildCount() == 2);
+        assertEquals(2, comments(ids[0]).length());
         assertEquals("nice", comments(ids[0]).getJSONObject(1).getString("content"));
 
         // swiping up saves the screenshot and shares a text with the picture's id
-        now = SystemClock.uptimeMillis();
-        touch(page.rootView, MotionEvent.ACTION_DOWN, now, now, 800);
-        touch(page.rootView, MotionEvent.ACTION_MOVE, now, now + 10, 500);
-        touch(page.rootView, MotionEvent.ACTION_UP, now, now + 20, 200);
+        swipe(activity, 100, 400, 100, 100);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http://localhost:8765/pic/" + ids[0]));
         idleUntil(() -> activity.shareFile.length() > 0);
 
-        pager.setCurrentItem(1);
+        swipe(activity, 250, 300, 50, 300);
         assertEquals(Arrays.asList(ids[1]), UApp.pics);
         assertFalse(UApp.comments.containsKey(ids[0]));
     }
@@ -107,21 +122,22 @@ public class PictureFragmentTest extends AppTest {
         final CheckPicturesActivity activity = Robolectric.buildActivity(CheckPicturesActivity.class).setup().get();
         View tip = activity.findViewById(R.id.tv_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        tip.performClick();
-        assertEquals(View.GONE, tip.getVisibility());
         idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        tap(activity, SystemClock.uptimeMillis());
+        idleUntil(() -> tip.getVisibility() == View.GONE);
         PictureFragment page = (PictureFragment) activity.getSupportFragmentManager().getFragments().get(0);
 
         View back = activity.findViewById(R.id.btn_back);
         long now = SystemClock.uptimeMillis();
-        touch(page.rootView, MotionEvent.ACTION_DOWN, now, now, 500);
-        touch(page.rootView, MotionEvent.ACTION_UP, now, now + 10, 500);
+        tap(activity, now);
         assertEquals(View.VISIBLE, back.getVisibility());
-        touch(page.rootView, MotionEvent.ACTION_DOWN, now + 100, now + 100, 500);
-        touch(page.rootView, MotionEvent.ACTION_UP, now + 100, now + 110, 500);
+        tap(activity, now + 100);
         assertEquals(View.GONE, page.commentsLayout.getVisibility());
+        tap(activity, now + 500);
+        tap(activity, now + 600);
+        assertEquals(View.VISIBLE, page.commentsLayout.getVisibility());
 
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        swipe(activity, 250, 300, 50, 300);
         assertEquals(View.GONE, back.getVisibility());
         back.performClick();
         assertTrue(activity.isFinishing());
