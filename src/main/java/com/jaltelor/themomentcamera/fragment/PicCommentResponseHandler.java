@@ -29,8 +29,11 @@ class PicCommentResponseHandler extends v {
 			Type typeOfT = new PicCommentListType(this).getType();
 			Gson gson = new Gson();
 			// The "data" value is read as text and parsed as a list, and only the first element is
-			// used.
+			// used; an empty or null list leaves nothing to show.
 			List<PicCommentBean> picComments = gson.fromJson(response.getString("data"), typeOfT);
+			if (picComments == null || picComments.isEmpty()) {
+				return;
+			}
 			fragment.picComments = picComments.get(0);
 			// A failure while drawing the comments is caught separately, so picComments stays set.
 			try {

@@ -58,15 +58,23 @@ public class PictureFragment extends Fragment {
 	EditText commentEdit;
 	PicCommentBean picComments;
 
+	/** Used when the fragment manager restores the page; the picture comes from its arguments. */
+	public PictureFragment() {
+	}
+
 	public PictureFragment(PictureDataBean bean) {
-		this.picId = bean.getPicID();
-		this.picUrl = bean.getUrl();
+		Bundle args = new Bundle();
+		args.putString("picId", bean.getPicID());
+		args.putString("picUrl", bean.getUrl());
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
+		picId = getArguments().getString("picId");
+		picUrl = getArguments().getString("picUrl");
 		rootView = (ViewGroup) inflater.inflate(
 				R.layout.fragment_pic, container, false);
 		bgImage = (ImageView) rootView.findViewById(R.id.iv_bg);
@@ -128,9 +136,6 @@ public class PictureFragment extends Fragment {
 		}
 	}
 	
-	/**
-	 * picComments must already be set, because it is read here without a null check.
-	 */
 	final void addBarrage(CommentBean commentBean, int top, boolean isFromServer) {
 		View barrageView = View.inflate(getActivity(), R.layout.item_barrage,
 				null);
@@ -138,8 +143,8 @@ public class PictureFragment extends Fragment {
 		ImageView commentHeadBorder = (ImageView) barrageView.findViewById(R.id.comment_head_border);
 		// A comment whose id is listed for this picture in UApp.comments gets the danmu_left_new
 		// border, and so does any comment posted locally.
-		if (UApp.comments.get(picComments.getPicID()) != null) {
-			if (UApp.comments.get(picComments.getPicID()).contains(commentBean.getCid()))
+		if (UApp.comments.get(picId) != null) {
+			if (UApp.comments.get(picId).contains(commentBean.getCid()))
 			commentHeadBorder.setBackgroundResource(R.drawable.danmu_left_new);
 		}
 		if (!isFromServer) {

@@ -3,6 +3,8 @@ package com.jaltelor.themomentcamera.ui;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
 
 import com.jaltelor.themomentcamera.R;
 
@@ -19,8 +21,14 @@ class AddPotraitUploadHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // msg.obj must not be null; its string form is appended to the upload base URL to build
-        // the portrait URL.
+        // what 1: the upload failed, so there is nothing to register with.
+        if (msg.what != 0) {
+            activity.loadingBar.setVisibility(View.INVISIBLE);
+            Toast.makeText(activity.context, "注册失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // msg.obj is the stored path; it is appended to the upload base URL to build the
+        // portrait URL.
         String url = activity.getResources().getString(R.string.url_upload)
                 + msg.obj.toString();
         Log.e("result", url);

@@ -358,7 +358,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		switch (view.getId()) {
 		case R.id.btn_jump:
 
-			if (UApp.instance.userInfo.getFigureURLs().size() == 0) {
+			if (UApp.instance.userInfo == null || UApp.instance.userInfo.getFigureURLs().size() == 0) {
 				Toast.makeText(this, "暂时还没有消息哦", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(this, CheckPicturesActivity.class);
@@ -404,6 +404,8 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 			getSupportFragmentManager()
 					.beginTransaction()
 					.replace(R.id.container, currentFragment).commit();
+			flashlightView.setImageResource(currentFragment.flashOn
+					? R.drawable.btn_flash_on_bg : R.drawable.btn_flash_off_bg);
 			break;
 
 		default:

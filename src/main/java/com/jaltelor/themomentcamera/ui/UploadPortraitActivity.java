@@ -59,6 +59,7 @@ public class UploadPortraitActivity extends BaseFragmentActivity {
 			imagePaths.add("file://"
 					+ cursor.getString(2));
 		}
+		cursor.close();
 		// Shows at most 100 entries, camera tile included. imagePaths keeps all of them, but grid
 		// positions still match it because a prefix is shown.
 		if (imagePaths.size() > 100) {

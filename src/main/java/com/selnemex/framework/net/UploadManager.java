@@ -11,9 +11,9 @@ public class UploadManager {
 	static String secretKey = "YOUR_PIC_SECRET_KEY";
 	static String bucketName = "YOUR_PIC_BUCKET";
 	/**
-	 * Computed once at class load, as load time in seconds plus 50000, and not renewed per upload.
+	 * Renewed at each upload, as the start time in seconds plus 50000.
 	 */
-	static final long expireTime = System.currentTimeMillis() / 1000 + 50000;
+	static long expireTime;
 	private static UploadManager me = new UploadManager();
 
 	public static UploadManager getInstance() {
@@ -23,8 +23,8 @@ public class UploadManager {
 	private UploadManager() {}
 	
 	/**
-	 * Any flag other than "pic" selects the file settings and the .amr extension; key and bucket
-	 * are static, so all calls share them.
+	 * Any flag other than "pic" selects the file settings and the .amr extension; the task copies
+	 * these settings as it is made, so a later call can't change them.
 	 */
 	public void start2(String fileFlag, final String filePath, Handler handler) {
 
@@ -40,7 +40,7 @@ public class UploadManager {
 		
 		this.filePath = filePath;
 		this.handler = handler;
-		// The task reads this instance's fields, which a later call overwrites.
+		expireTime = System.currentTimeMillis() / 1000 + 50000;
 		new Thread(new FileUploadTask(this)).start();
 		
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -26,8 +27,10 @@ import com.jaltelor.themomentcamera.ui.CheckPicturesActivity;
 import com.selnemex.framework.application.UApp;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -119,7 +122,8 @@ public class PictureFragmentTest extends AppTest {
     @Test
     public void tipOnFirstVisitBackButtonOnTouchUntilScrollAndDoubleTapTogglesComments() throws Exception {
         twoPictures();
-        final CheckPicturesActivity activity = Robolectric.buildActivity(CheckPicturesActivity.class).setup().get();
+        ActivityController<CheckPicturesActivity> controller = Robolectric.buildActivity(CheckPicturesActivity.class).setup();
+        final CheckPicturesActivity activity = controller.get();
         View tip = activity.findViewById(R.id.tv_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
@@ -141,8 +145,13 @@ public class PictureFragmentTest extends AppTest {
         assertEquals(View.GONE, back.getVisibility());
         back.performClick();
         assertTrue(activity.isFinishing());
-        CheckPicturesActivity again = Robolectric.buildActivity(CheckPicturesActivity.class).setup().get();
+        // restored from its saved state: the restored page still shows its own picture's comments
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        CheckPicturesActivity again = Robolectric.buildActivity(CheckPicturesActivity.class).setup(state).get();
         assertEquals(View.GONE, again.findViewById(R.id.tv_tip).getVisibility());
+        PictureFragment restored = (PictureFragment) again.getSupportFragmentManager().getFragments().get(0);
+        idleUntil(() -> restored.commentsLayout.getChildCount() == 1);
     }
 
     @Test
@@ -164,5 +173,10 @@ public class PictureFragmentTest extends AppTest {
             assertEquals(i == 9 ? 300 : i % 8 * 100 + 100, ((RelativeLayout.LayoutParams) row.getLayoutParams()).topMargin);
             assertEquals(i == 1 || i == 9, row.findViewById(R.id.comment_head_border).getBackground() != null);
         }
+        // an empty list answered, so no comments loaded: a posted comment still shows
+        page.picComments = null;
+        new PicCommentResponseHandler(page).onSuccess(200, null, new JSONObject("{data:[]}"));
+        page.addBarrage(new CommentBean(), 300, false);
+        assertEquals(11, page.commentsLayout.getChildCount());
     }
 }

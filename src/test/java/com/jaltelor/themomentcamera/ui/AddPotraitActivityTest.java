@@ -56,9 +56,12 @@ public class AddPotraitActivityTest extends AppTest {
     }
 
     @Test
-    public void failedRegistrationToastsAndStays() throws Exception {
+    public void failedUploadOrRegistrationToastsAndStays() throws Exception {
         final AddPotraitActivity activity = Robolectric.buildActivity(AddPotraitActivity.class).setup().get();
         AppServer.stop();
+        activity.initLoadingDialog();
+        idleUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.INVISIBLE, activity.loadingBar.getVisibility());
         activity.registerPortrait("http://localhost:8765/files/themomentCamera/1.png");
         idleUntil(() -> "网路请求失败1001".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());

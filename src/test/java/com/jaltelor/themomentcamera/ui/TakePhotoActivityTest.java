@@ -41,6 +41,15 @@ public class TakePhotoActivityTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5, 0));
     }
 
+    /** A finger's tap on the view, through the activity's window. */
+    private static void tap(TakePhotoActivity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 1, at[1] + 1, 0));
+        }
+    }
+
     @Test
     public void showsNearbyPeopleButNotSelfThenGathersThemAndRefreshes() throws Exception {
         register("a");
@@ -87,6 +96,9 @@ public class TakePhotoActivityTest extends AppTest {
         UApp.instance.userInfo = null;
         activity.onWindowFocusChanged(true);
         assertEquals(View.VISIBLE, jump.getVisibility());
+        idleUntil(() -> jump.getWidth() > 0);
+        tap(activity, jump);
+        idleUntil(() -> "暂时还没有消息哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

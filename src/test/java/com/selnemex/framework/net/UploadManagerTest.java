@@ -20,18 +20,24 @@ public class UploadManagerTest extends AppTest {
 
     @Test
     public void picturesAreStoredAsPngOtherFilesAsAmrAndTheHandlerGetsTheStoredPath() throws Exception {
-        for (String[] flagAndExtension : new String[][] {{"pic", ".png"}, {"voice", ".amr"}}) {
-            final Message[] answer = new Message[1];
-            UploadManager.getInstance().start2(flagAndExtension[0], png().getPath(), new Handler(Looper.getMainLooper()) {
+        // the second upload starts while the first still runs; each keeps its own settings
+        String[][] flagsAndExtensions = {{"pic", ".png"}, {"voice", ".amr"}};
+        String[] files = {png().getPath(), png().getPath()};
+        final Message[] answers = new Message[2];
+        for (int i = 0; i < 2; i++) {
+            final int upload = i;
+            UploadManager.getInstance().start2(flagsAndExtensions[i][0], files[i], new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    answer[0] = Message.obtain(msg);
+                    answers[upload] = Message.obtain(msg);
                 }
             });
-            idleUntil(() -> answer[0] != null);
-            assertEquals(0, answer[0].what);
-            String path = (String) answer[0].obj;
-            assertTrue(path, path.matches("/themomentCamera/\\d+\\" + flagAndExtension[1]));
+        }
+        idleUntil(() -> answers[0] != null && answers[1] != null);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, answers[i].what);
+            String path = (String) answers[i].obj;
+            assertTrue(path, path.matches("/themomentCamera/\\d+\\" + flagsAndExtensions[i][1]));
             URL stored = new URL(UApp.instance.getString(R.string.url_upload) + path);
             assertEquals(200, ((HttpURLConnection) stored.openConnection()).getResponseCode());
         }
