@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.app.a_2;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.jaltelor.themomentcamera.R;
@@ -17,7 +17,7 @@ import com.selnemex.framework.application.UApp;
  * Base for activities: it locks portrait, prepares a loading dialog and opens prefs named after
  * pro_name, a separate file from PrefsManager's savedInfo.
  */
-public class BaseAppCompatActivity extends a_2 {
+public class BaseAppCompatActivity extends AppCompatActivity {
     protected UApp app;
     protected BaseAppCompatActivity thisActivity;
     protected Context context;
