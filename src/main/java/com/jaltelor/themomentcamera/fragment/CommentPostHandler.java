@@ -1,13 +1,13 @@
 package com.jaltelor.themomentcamera.fragment;
 
-import com.d.a.a.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.jaltelor.themomentcamera.bean.CommentBean;
 import com.selnemex.framework.application.UApp;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class CommentPostHandler extends v {
+class CommentPostHandler extends JsonHttpResponseHandler {
 
 	final PictureFragment fragment;
 	CommentPostHandler(PictureFragment fragment) {

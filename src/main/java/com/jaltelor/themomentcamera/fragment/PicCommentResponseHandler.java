@@ -1,6 +1,6 @@
 package com.jaltelor.themomentcamera.fragment;
 
-import com.d.a.a.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.jaltelor.themomentcamera.bean.PicCommentBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Handles the response to the comment-list request for one picture.
  */
-class PicCommentResponseHandler extends v {
+class PicCommentResponseHandler extends JsonHttpResponseHandler {
 
 	final PictureFragment fragment;
 	PicCommentResponseHandler(PictureFragment fragment) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.CommentBean;
@@ -89,7 +89,7 @@ public class PictureFragment extends Fragment {
 		
 		// The comment list URL is the send-pic-or-comment URL with picId appended. The handler
 		// stores picComments and draws the comments.
-		UApp.networkConfig.b(ServerUrls.getUrl(getActivity(),
+		UApp.networkConfig.get(ServerUrls.getUrl(getActivity(),
 				R.string.url_send_pic_or_comment) + picId,
 				new PicCommentResponseHandler(this));
 
@@ -113,17 +113,17 @@ public class PictureFragment extends Fragment {
 	
 	void sendComment(String content) {
 		String url = ServerUrls.getUrl(getActivity(), R.string.url_send_pic_or_comment) + picId;
-		ak requestParams = new ak();
-		requestParams.a("uid", UApp.instance.userInfo.getUid());
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("uid", UApp.instance.userInfo.getUid());
 		// Every comment is posted at a fixed x and y of 100.
-		requestParams.a("x", 100);
-		requestParams.a("y", 100);
-		requestParams.a("content", content);
+		requestParams.put("x", 100);
+		requestParams.put("y", 100);
+		requestParams.put("content", content);
 		// Uses the user's last figure URL, or an empty string when the user has none.
-		requestParams.a("figureURL", 
+		requestParams.put("figureURL", 
 			!UApp.instance.userInfo.getFigureURLs().isEmpty() ? 
 				UApp.instance.userInfo.getFigureURLs().get(UApp.instance.userInfo.getFigureURLs().size()-1) : "");
-		UApp.networkConfig.c(url, requestParams, new CommentPostHandler(this));
+		UApp.networkConfig.post(url, requestParams, new CommentPostHandler(this));
 	}
 
 	void showComments(PicCommentBean comments) {

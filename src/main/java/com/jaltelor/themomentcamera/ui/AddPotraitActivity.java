@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.d.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.jaltelor.themomentcamera.R;
 import com.soundcloud.android.crop.Crop;
 import com.selnemex.framework.application.UApp;
@@ -78,9 +78,9 @@ public class AddPotraitActivity extends BaseFragmentActivity {
 	}
 
 	final void registerPortrait(String url) {
-		ak params = new ak();
-		params.a("figureURL", url);
-		UApp.networkConfig.c(ServerUrls.getUrl(context, R.string.url_register) + UApp.deviceId,
+		RequestParams params = new RequestParams();
+		params.put("figureURL", url);
+		UApp.networkConfig.post(ServerUrls.getUrl(context, R.string.url_register) + UApp.deviceId,
 				params, new AddPotraitRegisterCallback(this));
 	}
 }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.selnemex.framework.application.UApp;
 import com.selnemex.framework.net.PrefsManager;
 
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * 注册请求的回调，接收并保存服务器返回的数据
  */
-class AddPotraitRegisterCallback extends com.d.a.a.v {
+class AddPotraitRegisterCallback extends JsonHttpResponseHandler {
     final AddPotraitActivity activity;
     
     AddPotraitRegisterCallback(AddPotraitActivity activity) {
@@ -64,5 +65,12 @@ class AddPotraitRegisterCallback extends com.d.a.a.v {
         // Code 1001 marks this registration request, as opposed to 1000 for the splash login.
         Toast.makeText(activity.context, "网路请求失败1001",
                 Toast.LENGTH_SHORT).show();
+    }
+
+    /** A failure with no answer, or with a JSON one, is handled as the text form above. */
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
     }
 }

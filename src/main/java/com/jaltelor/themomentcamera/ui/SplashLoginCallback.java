@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.selnemex.framework.application.UApp;
 import com.selnemex.framework.net.PrefsManager;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 登录回调
  */
-class SplashLoginCallback extends com.d.a.a.v {
+class SplashLoginCallback extends JsonHttpResponseHandler {
 
     final SplashActivity activity;
     
@@ -58,5 +59,12 @@ class SplashLoginCallback extends com.d.a.a.v {
                 Toast.LENGTH_SHORT).show();
         // The superclass runs after the toast so its default failure handling still applies.
         super.onFailure(statusCode, headers, responseString, throwable);
+    }
+
+    /** A failure with no answer, or with a JSON one, is handled as the text form above. */
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            Throwable throwable, JSONObject errorResponse) {
+        onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
     }
 }

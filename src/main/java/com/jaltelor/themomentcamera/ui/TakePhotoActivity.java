@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.d.a.a.ak;
+import com.loopj.android.http.RequestParams;
 import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
@@ -242,7 +242,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		String url = ServerUrls
 				.getUrl(context, R.string.url_get_nearby_user) + "6"// num
 		;
-		UApp.networkConfig.b(url,
+		UApp.networkConfig.get(url,
 				new TakePhotoNearbyCallback(this));
 	}
 
@@ -450,10 +450,10 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	public void sendPicOrComment(String url) {
 		String recordUrl = ServerUrls.getUrl(this,
 				R.string.url_send_pic_or_comment);
-		ak rp = new ak();
-		rp.a("createrID",
+		RequestParams rp = new RequestParams();
+		rp.put("createrID",
 				UApp.instance.userInfo.getUid());
-		rp.a("url",
+		rp.put("url",
 				url);
 
 		ArrayList<String> arrayUIDs = new ArrayList<String>();
@@ -461,10 +461,10 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 			arrayUIDs.add(bean.getUid());
 		}
 		// Sent as List.toString(), for example "[12, 34]".
-		rp.a("uids", // 评论或图片上传给哪些人
+		rp.put("uids", // 评论或图片上传给哪些人
 				arrayUIDs.toString());
 		UApp.networkConfig
-				.c(recordUrl, rp, new TakePhotoSendCallback(this));
+				.post(recordUrl, rp, new TakePhotoSendCallback(this));
 	}
 
 	// 小白点从中心分别移动到各个头像的位置

@@ -8,6 +8,7 @@ import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.selnemex.framework.application.UApp;
 
 import java.lang.reflect.Type;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 /**
  * 请求附近用户后的回调
  */
-class TakePhotoNearbyCallback extends com.d.a.a.v {
+class TakePhotoNearbyCallback extends JsonHttpResponseHandler {
 
     final TakePhotoActivity activity;
 

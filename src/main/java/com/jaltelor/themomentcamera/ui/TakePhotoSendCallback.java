@@ -2,6 +2,8 @@ package com.jaltelor.themomentcamera.ui;
 
 import android.widget.Toast;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 发表回调
  */
-class TakePhotoSendCallback extends com.d.a.a.v {
+class TakePhotoSendCallback extends JsonHttpResponseHandler {
 
     final TakePhotoActivity activity;
 

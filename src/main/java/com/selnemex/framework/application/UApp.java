@@ -4,7 +4,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.d.a.a.a_2;
 import com.f.a.a.b.a.h;
 import com.f.a.b.c_2;
 import com.f.a.b.d_2;
@@ -13,6 +12,7 @@ import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.lidroid.xutils.b_2;
 import com.lidroid.xutils.f.d;
+import com.loopj.android.http.AsyncHttpClient;
 import com.selnemex.framework.net.DeviceInfo;
 import com.selnemex.framework.net.LogUtils;
 import com.selnemex.framework.net.PrefsManager;
@@ -33,7 +33,7 @@ public class UApp extends Application {
     public HashMap<String, Object> cache;
     public static c_2 bitmapUtils;
     public boolean debugLogging = true;
-    public static a_2 networkConfig = new a_2(true, 80,
+    public static AsyncHttpClient networkConfig = new AsyncHttpClient(true, 80,
             443);
 
     /**
