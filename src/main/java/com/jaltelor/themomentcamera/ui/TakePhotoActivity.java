@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.loopj.android.http.RequestParams;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
@@ -274,12 +276,12 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	}
 
 	// 每个头像聚集到中心的动画
-	com.e.a.m[] rotateAnims = new com.e.a.m[6];
-	com.e.a.m[] scaleXAnims = new com.e.a.m[6];
-	com.e.a.m[] scaleYAnims = new com.e.a.m[6];
-	com.e.a.m[] translateXAnims = new com.e.a.m[6];
-	com.e.a.m[] translateYAnims = new com.e.a.m[6];
-	com.e.a.d animatorSet = new com.e.a.d();
+	ObjectAnimator[] rotateAnims = new ObjectAnimator[6];
+	ObjectAnimator[] scaleXAnims = new ObjectAnimator[6];
+	ObjectAnimator[] scaleYAnims = new ObjectAnimator[6];
+	ObjectAnimator[] translateXAnims = new ObjectAnimator[6];
+	ObjectAnimator[] translateYAnims = new ObjectAnimator[6];
+	AnimatorSet animatorSet = new AnimatorSet();
 
 	boolean animationRunning = false;
 
@@ -299,58 +301,58 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 			avatarCenterX = ScreenUtils.getViewX(dot1);
 			avatarCenterY = ScreenUtils.getViewY(dot1);
 		}
-		rotateAnims[position] = com.e.a.m.a(view, "rotation",
+		rotateAnims[position] = ObjectAnimator.ofFloat(view, "rotation",
 				new float[] { 0f, 360f });
-		rotateAnims[position].a_(300);
+		rotateAnims[position].setDuration(300);
 
-		scaleXAnims[position] = com.e.a.m.a(view, "scaleX",
+		scaleXAnims[position] = ObjectAnimator.ofFloat(view, "scaleX",
 				new float[] { 1f, 0.6f });
-		scaleYAnims[position] = com.e.a.m.a(view, "scaleY",
+		scaleYAnims[position] = ObjectAnimator.ofFloat(view, "scaleY",
 				new float[] { 1f, 0.6f });
-		scaleXAnims[position].a_(300);
-		scaleYAnims[position].a_(300);
+		scaleXAnims[position].setDuration(300);
+		scaleYAnims[position].setDuration(300);
 
 		// Offset = center − current position − 30dp. For example, center x 500, avatar x 200, 30dp
 		// = 90 px at 3x density gives 210 px.
-		translateXAnims[position] = com.e.a.m.a(view,
+		translateXAnims[position] = ObjectAnimator.ofFloat(view,
 				"translationX", new float[] { 0f, avatarCenterX - curX
 						- DensityUtils.dipToPx(context, 30f) });
-		translateYAnims[position] = com.e.a.m.a(view,
+		translateYAnims[position] = ObjectAnimator.ofFloat(view,
 				"translationY", new float[] { 0f, avatarCenterY - curY
 						- DensityUtils.dipToPx(context, 30f) });
 		// AnticipateInterpolator pulls the avatar back slightly before it moves in.
-		translateXAnims[position].a(new AnticipateInterpolator());
-		translateYAnims[position].a(new AnticipateInterpolator());
-		translateXAnims[position].a_(750);
-		translateYAnims[position].a_(750);
+		translateXAnims[position].setInterpolator(new AnticipateInterpolator());
+		translateYAnims[position].setInterpolator(new AnticipateInterpolator());
+		translateXAnims[position].setDuration(750);
+		translateYAnims[position].setDuration(750);
 		// Only slot 0's Y translation carries the listener, so it fires once per round rather than
 		// six times.
 		if (position == 0) {
 			translateYAnims[0]
-					.a(new TakePhotoRecordListener(this));
+					.addListener(new TakePhotoRecordListener(this));
 		}
 
-		com.e.a.d avatarSet = new com.e.a.d();
-		avatarSet.a(rotateAnims[position], scaleXAnims[position],
+		AnimatorSet avatarSet = new AnimatorSet();
+		avatarSet.playTogether(rotateAnims[position], scaleXAnims[position],
 				scaleYAnims[position], translateXAnims[position],
 				translateYAnims[position]);
 
-		avatarSet.a();
+		avatarSet.start();
 
 	}
 
 	final void stopAnimations() {
 		// Precondition: showPeopleAnimation has run for all six slots; otherwise these array
 		// entries are null. The listener on slot 0 is swapped before the loop.
-		translateYAnims[0].i();
+		translateYAnims[0].removeAllListeners();
 		translateYAnims[0]
-				.a(new TakePhotoAnimatorFlagListener(this));
+				.addListener(new TakePhotoAnimatorFlagListener(this));
 		for (int i = 0; i < 6; i++) {
-			rotateAnims[i].z();
-			scaleXAnims[i].z();
-			scaleYAnims[i].z();
-			translateXAnims[i].z();
-			translateYAnims[i].z();
+			rotateAnims[i].end();
+			scaleXAnims[i].end();
+			scaleYAnims[i].end();
+			translateXAnims[i].end();
+			translateYAnims[i].end();
 		}
 	}
 
@@ -508,10 +510,10 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 			positionAnimator.a(com.c.a.k.a(180.0, 2.0));
 			float scale = (float) com.c.a.q.a(positionAnimator.e(), 0.0,
 					1.0, 1.0, 0.5);
-			com.e.a.m.a(avatar, "scaleX",
-					new float[] { scale, 1f }).a();
-			com.e.a.m.a(avatar, "scaleY",
-					new float[] { scale, 1f }).a();
+			ObjectAnimator.ofFloat(avatar, "scaleX",
+					new float[] { scale, 1f }).start();
+			ObjectAnimator.ofFloat(avatar, "scaleY",
+					new float[] { scale, 1f }).start();
 		}
 	}
 }

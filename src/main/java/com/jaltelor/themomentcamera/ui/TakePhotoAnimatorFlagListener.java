@@ -1,6 +1,8 @@
 package com.jaltelor.themomentcamera.ui;
 
-class TakePhotoAnimatorFlagListener implements com.e.a.a_2.a_3 {
+import com.nineoldandroids.animation.Animator;
+
+class TakePhotoAnimatorFlagListener implements Animator.AnimatorListener {
     
     final TakePhotoActivity activity;
 
@@ -9,21 +11,21 @@ class TakePhotoAnimatorFlagListener implements com.e.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.e.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(com.e.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Showing people is allowed again here; TakePhotoRecordListener is what clears the flag.
         activity.canShowPeople = true;
     }
 
     @Override
-    public void d(com.e.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
     
 }

@@ -1,6 +1,8 @@
 package com.jaltelor.themomentcamera.ui;
 
-class TakePhotoRecordListener implements com.e.a.a_2.a_3 {
+import com.nineoldandroids.animation.Animator;
+
+class TakePhotoRecordListener implements Animator.AnimatorListener {
 
     final TakePhotoActivity activity;
 
@@ -9,23 +11,23 @@ class TakePhotoRecordListener implements com.e.a.a_2.a_3 {
     }
 
     @Override
-    public void a(com.e.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // In this code, only TakePhotoAnimatorFlagListener sets canShowPeople back to true.
         activity.canShowPeople = false;
     }
 
     @Override
-    public void b(com.e.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void c(com.e.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // Nearby users are requested here, so the avatars load only after this callback.
         activity.loadNearbyUsers();
     }
 
     @Override
-    public void d(com.e.a.a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
 }
