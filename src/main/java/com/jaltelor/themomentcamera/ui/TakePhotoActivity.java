@@ -15,6 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringUtil;
 import com.loopj.android.http.RequestParams;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -497,7 +501,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	}
 
 	// 根据动画的当前值缩放头像
-	private class CircleScaleAnimation extends com.c.a.h {
+	private class CircleScaleAnimation extends SimpleSpringListener {
 		CircleImageView avatar;
 
 		public CircleScaleAnimation(CircleImageView avatar) {
@@ -505,10 +509,9 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void a(com.c.a.i positionAnimator) {
-			positionAnimator.c();
-			positionAnimator.a(com.c.a.k.a(180.0, 2.0));
-			float scale = (float) com.c.a.q.a(positionAnimator.e(), 0.0,
+		public void onSpringUpdate(Spring spring) {
+			spring.setSpringConfig(new SpringConfig(180.0, 2.0));
+			float scale = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0.0,
 					1.0, 1.0, 0.5);
 			ObjectAnimator.ofFloat(avatar, "scaleX",
 					new float[] { scale, 1f }).start();
