@@ -2,6 +2,9 @@ package com.f.a.c;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -16,12 +19,12 @@ public final class e {
 	}
 
 	// Cache key: the URI, "_", then the two size values joined by "x".
-	public static String a(String imageUri, com.f.a.b.a.e size) {
-		// For example, "pic.jpg" with size.a() = 100 and size.b() = 200 gives "pic.jpg_100x200".
+	public static String a(String imageUri, ImageSize size) {
+		// For example, "pic.jpg" at a width of 100 and a height of 200 gives "pic.jpg_100x200".
 		return new StringBuilder(imageUri).append(a)
-		                                  .append(size.a()).
+		                                  .append(size.getWidth()).
 		                                   append(b)
-		                                  .append(size.b())
+		                                  .append(size.getHeight())
 		                                  .toString();
 	}
 
@@ -33,12 +36,12 @@ public final class e {
 	 * Returns the cached bitmap for every key starting with the prefix, or an empty list when none
 	 * match.
 	 */
-	public static List<Bitmap> a(String prefix, com.f.a.a.b.c cache) {
+	public static List<Bitmap> a(String prefix, MemoryCache cache) {
 		List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
-		for (String key : cache.a()) {
+		for (String key : cache.keys()) {
 			if (key.startsWith(prefix)) {
-				bitmaps.add(cache.b(key));
+				bitmaps.add(cache.get(key));
 			}
 		}
 
@@ -48,10 +51,10 @@ public final class e {
 	/**
 	 * Same prefix match, but returns the keys themselves.
 	 */
-	public static List<String> b(String prefix, com.f.a.a.b.c cache) {
+	public static List<String> b(String prefix, MemoryCache cache) {
 		List<String> keys = new ArrayList<String>();
 
-		for (String key : cache.a()) {
+		for (String key : cache.keys()) {
 			if (key.startsWith(prefix)) {
 				keys.add(key);
 			}
@@ -61,17 +64,17 @@ public final class e {
 	}
 	
 	// Removes every cached entry whose key starts with the prefix.
-	public static void c(String prefix, com.f.a.a.b.c cache) {
+	public static void c(String prefix, MemoryCache cache) {
 		// Keys are gathered first and removed in a second pass, so the key collection is not
 		// changed while it is being iterated.
 		List<String> keys = new ArrayList<String>();
-		for (String key : cache.a()) {
+		for (String key : cache.keys()) {
 			if (key.startsWith(prefix)) {
 				keys.add(key);
 			}
 		}
 		for (String key: keys){
-		  cache.a(key);
+		  cache.remove(key);
 		}
 	}
 

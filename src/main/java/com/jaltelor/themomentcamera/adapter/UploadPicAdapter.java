@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class UploadPicAdapter extends BaseAdapter {
 	Context context;
 	List<String> paths;
-	c_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	LayoutInflater inflater;
 	
@@ -26,15 +26,15 @@ public class UploadPicAdapter extends BaseAdapter {
 		this.context = context;
 		paths = new ArrayList<String>();
 		inflater = LayoutInflater.from(this.context);
-		// Every row shares one set of options, with photo_bg passed to b(...) and RGB_565
+		// Every row shares one set of options, with photo_bg shown while loading and RGB_565
 		// decoding, which uses two bytes per pixel instead of four.
-		displayOptions = new c_2.a_2()
-		    .b(R.drawable.photo_bg)
-			.b(false)
-			.d(false)
-			.e(true)
-		    .a(Bitmap.Config.RGB_565)
-		    .d();
+		displayOptions = new DisplayImageOptions.Builder()
+		    .showImageOnLoading(R.drawable.photo_bg)
+			.cacheInMemory(false)
+			.cacheOnDisk(false)
+			.considerExifParams(true)
+		    .bitmapConfig(Bitmap.Config.RGB_565)
+		    .build();
 	}
 	
 	/**
@@ -77,7 +77,7 @@ public class UploadPicAdapter extends BaseAdapter {
 		}
 		// This runs for recycled rows too, so a reused ImageView always gets the path for its
 		// current position.
-		d_2.a().a(path, viewHolder.imageView, displayOptions);
+		ImageLoader.getInstance().displayImage(path, viewHolder.imageView, displayOptions);
 		return view;
 	}
 	

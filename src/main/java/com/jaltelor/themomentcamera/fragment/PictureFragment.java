@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.CommentBean;
 import com.jaltelor.themomentcamera.bean.PicCommentBean;
@@ -83,7 +83,7 @@ public class PictureFragment extends Fragment {
 		commentEdit = (EditText) rootView.findViewById(R.id.comment_edit);
 		commentEdit.setTextColor(getResources().getColor(R.color.white));
 		commentEdit.setBackgroundResource(R.drawable.input_bg);
-		d_2.a().a(picUrl, bgImage, UApp.bitmapUtils, new PictureLoadingListener(this));
+		ImageLoader.getInstance().displayImage(picUrl, bgImage, UApp.bitmapUtils, new PictureLoadingListener(this));
 
 		rootView.setOnTouchListener(new PictureTouchListener(this));
 		
@@ -156,7 +156,7 @@ public class PictureFragment extends Fragment {
 		// An avatar is only loaded when a figure URL is present, with "!avatar" appended to it.
 		if (!TextUtils.isEmpty(commentBean.getFigureURL())) {
 			Log.i("showComment", commentBean.getFigureURL() + "!avatar");
-			d_2.a().a(commentBean.getFigureURL() + "!avatar", commentHead, UApp.bitmapUtils);
+			ImageLoader.getInstance().displayImage(commentBean.getFigureURL() + "!avatar", commentHead, UApp.bitmapUtils);
 		}
 		
 		tvContent.setText(commentBean.getContent());

@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * The listener of a page's picture load; the loader itself puts the picture into the view, so only
  * a failure is reported.
  */
-class PictureLoadingListener implements com.f.a.b.f.a_2 {
+class PictureLoadingListener implements ImageLoadingListener {
 
 	final PictureFragment fragment;
 
@@ -17,19 +20,19 @@ class PictureLoadingListener implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		Log.e("picture", "cannot load " + imageUri + ": " + failReason.getType());
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -4,10 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * 周围用户头像的监听
  */
-class NearByAvatarLoadListener implements com.f.a.b.f.a_2 {
+class NearByAvatarLoadListener implements ImageLoadingListener {
 
     private final ProgressBar progressBar;
     final TakePhotoNearbyCallback callback;
@@ -18,11 +21,11 @@ class NearByAvatarLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Each avatar hides only its own bar; the flag lets only the first loaded avatar start the
         // people animation.
         progressBar.setVisibility(View.GONE);
@@ -33,11 +36,11 @@ class NearByAvatarLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Shows the bar for this avatar slot only.
         progressBar.setVisibility(View.VISIBLE);
     }

@@ -22,7 +22,7 @@ import com.facebook.rebound.SpringUtil;
 import com.loopj.android.http.RequestParams;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
 import com.jaltelor.themomentcamera.fragment.CameraFragment;
@@ -125,7 +125,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 					.getFigureURLs().get(0);
 		} catch (Exception e) {
 		}
-		d_2.a().a(url, meAvatar,
+		ImageLoader.getInstance().displayImage(url, meAvatar,
 				new TakePhotoImageLoadListener(this));
 
 		loadNearbyUsers();

@@ -3,10 +3,13 @@ package com.jaltelor.themomentcamera.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 /**
  * 加载过程中状态的处理
  */
-class TakePhotoImageLoadListener implements com.f.a.b.f.a_2 {
+class TakePhotoImageLoadListener implements ImageLoadingListener {
 
     final TakePhotoActivity activity;
 
@@ -15,28 +18,28 @@ class TakePhotoImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     /**
-     * Hides the progress bar once a bitmap arrives; the b_2 overload leaves it as it is.
+     * Hides the progress bar once a bitmap arrives; a failed load leaves it as it is.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.meProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     /**
-     * Shows the progress bar until the Bitmap overload hides it.
+     * Shows the progress bar until onLoadingComplete hides it.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         activity.meProgress.setVisibility(View.VISIBLE);
     }
 

@@ -3,12 +3,12 @@ package com.jaltelor.themomentcamera.ui;
 import android.content.Intent;
 import android.widget.ProgressBar;
 
-import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.bean.NearByPeopleBean;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnemex.framework.application.UApp;
 
 import java.lang.reflect.Type;
@@ -68,7 +68,7 @@ class TakePhotoNearbyCallback extends JsonHttpResponseHandler {
                     for (int i = 0; i < activity.nearbyPeople.size() && i < 6; i++) {
                         ProgressBar progressBar = activity.avatarProgressBars[i];
                         // 开始加载图片，并设置加载各状态的回调
-                        d_2.a().a(
+                        ImageLoader.getInstance().displayImage(
                                 activity.nearbyPeople.get(i).getFigureURL()
                                         + "!avatar",
                                 activity.avatarViews[i],

@@ -4,15 +4,15 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.f.a.a.b.a.h;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
 import com.jaltelor.themomentcamera.R;
 import com.jaltelor.themomentcamera.bean.UserInfo;
 import com.lidroid.xutils.b_2;
 import com.lidroid.xutils.f.d;
 import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selnemex.framework.net.DeviceInfo;
 import com.selnemex.framework.net.LogUtils;
 import com.selnemex.framework.net.PrefsManager;
@@ -31,7 +31,7 @@ public class UApp extends Application {
     public b_2 dbUtils;
     public UserInfo userInfo;
     public HashMap<String, Object> cache;
-    public static c_2 bitmapUtils;
+    public static DisplayImageOptions bitmapUtils;
     public boolean debugLogging = true;
     public static AsyncHttpClient networkConfig = new AsyncHttpClient(true, 80,
             443);
@@ -48,13 +48,13 @@ public class UApp extends Application {
         cache = new HashMap<String, Object>();
 
         // 图片加载配置
-        e_2 imageConfig = new e_2.a_2(this)
-                .a(new h())
-                .f(50 * 1024 * 1024)
-                .c();//开始构建
-        d_2.a().a(imageConfig);
+        ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(this)
+                .memoryCache(new WeakMemoryCache())
+                .diskCacheSize(50 * 1024 * 1024)
+                .build();//开始构建
+        ImageLoader.getInstance().init(imageConfig);
 
-        bitmapUtils = new c_2.a_2().b(false).d(true).a(Bitmap.Config.RGB_565).d();
+        bitmapUtils = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         String proName = getString(R.string.pro_name);
         // The database sits in a folder named after pro_name on external storage.
         dbUtils = b_2.a(

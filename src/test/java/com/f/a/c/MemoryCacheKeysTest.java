@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
 
-import com.f.a.a.b.a.h;
 import com.jaltelor.themomentcamera.AppTest;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import org.junit.Test;
 
@@ -17,15 +18,15 @@ public class MemoryCacheKeysTest extends AppTest {
 
     @Test
     public void keysOfAnImageAtEachSizeAreFoundComparedAndRemovedTogether() {
-        String small = e.a("http://x/a_1.png", new com.f.a.b.a.e(10, 20));
-        String large = e.a("http://x/a_1.png", new com.f.a.b.a.e(100, 200));
-        String other = e.a("http://x/b.png", new com.f.a.b.a.e(10, 20));
+        String small = e.a("http://x/a_1.png", new ImageSize(10, 20));
+        String large = e.a("http://x/a_1.png", new ImageSize(100, 200));
+        String other = e.a("http://x/b.png", new ImageSize(10, 20));
         assertEquals("http://x/a_1.png_10x20", small);
         Comparator<String> fuzzy = e.a();
         assertEquals(0, fuzzy.compare(small, large));
         assertNotEquals(0, fuzzy.compare(small, other));
 
-        h cache = new h();
+        WeakMemoryCache cache = new WeakMemoryCache();
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         Bitmap otherBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         cache.put(small, bitmap);

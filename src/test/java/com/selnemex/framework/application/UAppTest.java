@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
-import com.f.a.b.d_2;
 import com.jaltelor.themomentcamera.AppTest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selnemex.framework.net.PrefsManager;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class UAppTest extends AppTest {
     public void startOpensDatabaseAndImageLoaderAndLoadsSavedCache() {
         UApp app = UApp.instance;
         assertTrue(new File(Environment.getExternalStorageDirectory(), "themomentCamera/themomentCamera_db").isFile());
-        assertTrue(d_2.a().isInited());
+        assertTrue(ImageLoader.getInstance().isInited());
         // no device id here: the UUID made from the phone's other ids stands in
         assertEquals(UApp.deviceId, UUID.fromString(UApp.deviceId).toString());
 
