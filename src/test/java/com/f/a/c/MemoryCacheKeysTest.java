@@ -18,11 +18,11 @@ public class MemoryCacheKeysTest extends AppTest {
 
     @Test
     public void keysOfAnImageAtEachSizeAreFoundComparedAndRemovedTogether() {
-        String small = e.a("http://x/a_1.png", new ImageSize(10, 20));
-        String large = e.a("http://x/a_1.png", new ImageSize(100, 200));
-        String other = e.a("http://x/b.png", new ImageSize(10, 20));
+        String small = MemoryCacheUtils.generateKey("http://x/a_1.png", new ImageSize(10, 20));
+        String large = MemoryCacheUtils.generateKey("http://x/a_1.png", new ImageSize(100, 200));
+        String other = MemoryCacheUtils.generateKey("http://x/b.png", new ImageSize(10, 20));
         assertEquals("http://x/a_1.png_10x20", small);
-        Comparator<String> fuzzy = e.a();
+        Comparator<String> fuzzy = MemoryCacheUtils.createFuzzyKeyComparator();
         assertEquals(0, fuzzy.compare(small, large));
         assertNotEquals(0, fuzzy.compare(small, other));
 
@@ -32,9 +32,9 @@ public class MemoryCacheKeysTest extends AppTest {
         cache.put(small, bitmap);
         cache.put(large, bitmap);
         cache.put(other, otherBitmap);
-        assertEquals(Arrays.asList(bitmap, bitmap), e.a("http://x/a_1.png_", cache));
-        assertEquals(2, e.b("http://x/a_1.png_", cache).size());
-        e.c("http://x/a_1.png_", cache);
+        assertEquals(Arrays.asList(bitmap, bitmap), MemoryCacheUtils.findCachedBitmapsForImageUri("http://x/a_1.png_", cache));
+        assertEquals(2, MemoryCacheUtils.findCacheKeysForImageUri("http://x/a_1.png_", cache).size());
+        MemoryCacheUtils.removeFromCache("http://x/a_1.png_", cache);
         assertEquals(Arrays.asList(other), Arrays.asList(cache.keys().toArray()));
     }
 }

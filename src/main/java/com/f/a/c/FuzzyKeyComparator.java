@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Compares cache keys by their uri part only (the key without its "_WxH" size), so the keys of
  * one image at several sizes compare equal.
  */
-final class f implements Comparator<String> {
+final class FuzzyKeyComparator implements Comparator<String> {
 
 	@Override
 	public int compare(String key1, String key2) {
