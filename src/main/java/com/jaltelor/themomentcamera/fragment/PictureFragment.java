@@ -83,13 +83,13 @@ public class PictureFragment extends Fragment {
 		commentEdit = (EditText) rootView.findViewById(R.id.comment_edit);
 		commentEdit.setTextColor(getResources().getColor(R.color.white));
 		commentEdit.setBackgroundResource(R.drawable.input_bg);
-		ImageLoader.getInstance().displayImage(picUrl, bgImage, UApp.bitmapUtils, new PictureLoadingListener(this));
+		ImageLoader.getInstance().displayImage(picUrl, bgImage, UApp.displayImageOptions, new PictureLoadingListener(this));
 
 		rootView.setOnTouchListener(new PictureTouchListener(this));
 		
 		// The comment list URL is the send-pic-or-comment URL with picId appended. The handler
 		// stores picComments and draws the comments.
-		UApp.networkConfig.get(ServerUrls.getUrl(getActivity(),
+		UApp.httpClient.get(ServerUrls.getUrl(getActivity(),
 				R.string.url_send_pic_or_comment) + picId,
 				new PicCommentResponseHandler(this));
 
@@ -123,7 +123,7 @@ public class PictureFragment extends Fragment {
 		requestParams.put("figureURL", 
 			!UApp.instance.userInfo.getFigureURLs().isEmpty() ? 
 				UApp.instance.userInfo.getFigureURLs().get(UApp.instance.userInfo.getFigureURLs().size()-1) : "");
-		UApp.networkConfig.post(url, requestParams, new CommentPostHandler(this));
+		UApp.httpClient.post(url, requestParams, new CommentPostHandler(this));
 	}
 
 	void showComments(PicCommentBean comments) {
@@ -156,7 +156,7 @@ public class PictureFragment extends Fragment {
 		// An avatar is only loaded when a figure URL is present, with "!avatar" appended to it.
 		if (!TextUtils.isEmpty(commentBean.getFigureURL())) {
 			Log.i("showComment", commentBean.getFigureURL() + "!avatar");
-			ImageLoader.getInstance().displayImage(commentBean.getFigureURL() + "!avatar", commentHead, UApp.bitmapUtils);
+			ImageLoader.getInstance().displayImage(commentBean.getFigureURL() + "!avatar", commentHead, UApp.displayImageOptions);
 		}
 		
 		tvContent.setText(commentBean.getContent());

@@ -80,7 +80,7 @@ public class AddPotraitActivity extends BaseFragmentActivity {
 	final void registerPortrait(String url) {
 		RequestParams params = new RequestParams();
 		params.put("figureURL", url);
-		UApp.networkConfig.post(ServerUrls.getUrl(context, R.string.url_register) + UApp.deviceId,
+		UApp.httpClient.post(ServerUrls.getUrl(context, R.string.url_register) + UApp.deviceId,
 				params, new AddPotraitRegisterCallback(this));
 	}
 }

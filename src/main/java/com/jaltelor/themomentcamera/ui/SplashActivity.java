@@ -77,7 +77,7 @@ public class SplashActivity extends BaseFragmentActivity {
 	private void loadUserInfo() {
 		String url = ServerUrls.getUrl(context, R.string.url_get_user_info)
 				+ userToken;
-		UApp.networkConfig.get(url, new SplashLoginCallback(this));
+		UApp.httpClient.get(url, new SplashLoginCallback(this));
 	}
 
 	/**

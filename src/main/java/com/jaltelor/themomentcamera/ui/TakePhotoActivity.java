@@ -248,7 +248,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		String url = ServerUrls
 				.getUrl(context, R.string.url_get_nearby_user) + "6"// num
 		;
-		UApp.networkConfig.get(url,
+		UApp.httpClient.get(url,
 				new TakePhotoNearbyCallback(this));
 	}
 
@@ -469,7 +469,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		// Sent as List.toString(), for example "[12, 34]".
 		rp.put("uids", // 评论或图片上传给哪些人
 				arrayUIDs.toString());
-		UApp.networkConfig
+		UApp.httpClient
 				.post(recordUrl, rp, new TakePhotoSendCallback(this));
 	}
 

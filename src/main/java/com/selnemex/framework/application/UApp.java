@@ -31,9 +31,9 @@ public class UApp extends Application {
     public b_2 dbUtils;
     public UserInfo userInfo;
     public HashMap<String, Object> cache;
-    public static DisplayImageOptions bitmapUtils;
+    public static DisplayImageOptions displayImageOptions;
     public boolean debugLogging = true;
-    public static AsyncHttpClient networkConfig = new AsyncHttpClient(true, 80,
+    public static AsyncHttpClient httpClient = new AsyncHttpClient(true, 80,
             443);
 
     /**
@@ -54,7 +54,7 @@ public class UApp extends Application {
                 .build();//开始构建
         ImageLoader.getInstance().init(imageConfig);
 
-        bitmapUtils = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+        displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         String proName = getString(R.string.pro_name);
         // The database sits in a folder named after pro_name on external storage.
         dbUtils = b_2.a(
