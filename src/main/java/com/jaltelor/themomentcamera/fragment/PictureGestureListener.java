@@ -69,7 +69,7 @@ class PictureGestureListener extends GestureDetector.SimpleOnGestureListener {
 			}
 			fragment.hideCommentInput();
 		} else {
-			((CheckPicturesActivity)fragment.getActivity()).initLoadingDialog();
+			((CheckPicturesActivity)fragment.getActivity()).showBackButton();
 		}
 		return false;
 	}

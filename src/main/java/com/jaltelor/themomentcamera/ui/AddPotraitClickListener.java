@@ -12,6 +12,6 @@ class AddPotraitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		addActivity.initLoadingDialog();
+		addActivity.uploadPortrait();
 	}
 }

@@ -53,7 +53,7 @@ public class CheckPicturesActivity extends BaseFragmentActivity {
 	}
 
 	/** Shows the back button; a touch on a page calls it. */
-	public void initLoadingDialog() {
+	public void showBackButton() {
 		backButton.setVisibility(View.VISIBLE);
 	}
 

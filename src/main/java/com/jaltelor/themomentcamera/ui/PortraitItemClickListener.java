@@ -18,7 +18,7 @@ class PortraitItemClickListener implements AdapterView.OnItemClickListener {
 		// Position 0 is the camera tile. Other positions index imagePaths directly, which matches
 		// because the grid shows its prefix.
 		if (position == 0) {
-			uploadActivity.initLoadingDialog();
+			uploadActivity.takePhoto();
 		} else {
 			Uri uri = Uri.parse(uploadActivity.imagePaths
 					.get(position));

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Must run first: it assigns logoView, which the show animation below starts on.
-		initLoadingDialog();
+		initViews();
 		com.umeng.a.f.e(app.debugLogging);
 		com.umeng.a.f.d(context);
 
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void initLoadingDialog() {
+	private void initViews() {
 		logoView = (ImageView) findViewById(R.id.iv_logo);
 		bgView = (ImageView) findViewById(R.id.iv_bg);
 		shoufaPicView = (ImageView) findViewById(R.id.iv_shoufa_pic);

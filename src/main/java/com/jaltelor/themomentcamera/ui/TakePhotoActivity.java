@@ -211,11 +211,11 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus) {
-			initLoadingDialog();
+			updateJumpButton();
 		}
 	}
 
-	public void initLoadingDialog() {
+	public void updateJumpButton() {
 		if (jumpButton != null) {
 			// Runs on every focus gain, so the count is refreshed after returning from another
 			// screen.

@@ -85,7 +85,7 @@ public class UploadPortraitActivity extends BaseFragmentActivity {
 				cropImage(uri);
 				break;
 			case REQUEST_TAKE_PHOTO:
-				// Must be the same file name that initLoadingDialog hands to the camera.
+				// Must be the same file name that takePhoto hands to the camera.
 				File picture = new File(getExternalCacheDir(),
 						"shotimage.png");
 				Uri photoUri = Uri.fromFile(picture);
@@ -118,7 +118,7 @@ public class UploadPortraitActivity extends BaseFragmentActivity {
 	}
 
 	// 调用相机拍照，照片保存到缓存目录。
-	public void initLoadingDialog() {
+	public void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File file = new File(getExternalCacheDir(), "shotimage.png");
 

@@ -59,7 +59,7 @@ public class AddPotraitActivityTest extends AppTest {
     public void failedUploadOrRegistrationToastsAndStays() throws Exception {
         final AddPotraitActivity activity = Robolectric.buildActivity(AddPotraitActivity.class).setup().get();
         AppServer.stop();
-        activity.initLoadingDialog();
+        activity.uploadPortrait();
         idleUntil(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, activity.loadingBar.getVisibility());
         activity.registerPortrait("http://localhost:8765/files/themomentCamera/1.png");
