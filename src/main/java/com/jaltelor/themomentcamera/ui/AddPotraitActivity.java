@@ -74,7 +74,7 @@ public class AddPotraitActivity extends BaseFragmentActivity {
 	// 上传头像，上传完成后由AddPotraitUploadHandler注册
 	final void uploadPortrait() {
 		loadingBar.setVisibility(View.VISIBLE);
-		UploadManager.getInstance().start2("pic", portraitPath, new AddPotraitUploadHandler(this));
+		UploadManager.getInstance().upload("pic", portraitPath, new AddPotraitUploadHandler(this));
 	}
 
 	final void registerPortrait(String url) {

@@ -447,7 +447,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	final void uploadPicture(String path) {
 		// upload specified pic
 		UploadManager.getInstance()
-				.start2("pic", path, new UploadHandler(this));
+				.upload("pic", path, new UploadHandler(this));
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class UploadManager {
 	 * Any flag other than "pic" selects the file settings and the .amr extension; the task copies
 	 * these settings as it is made, so a later call can't change them.
 	 */
-	public void start2(String fileFlag, final String filePath, Handler handler) {
+	public void upload(String fileFlag, final String filePath, Handler handler) {
 
 		if ("pic".equals(fileFlag)) {
 			secretKey = "YOUR_PIC_SECRET_KEY";

@@ -26,7 +26,7 @@ public class UploadManagerTest extends AppTest {
         final Message[] answers = new Message[2];
         for (int i = 0; i < 2; i++) {
             final int upload = i;
-            UploadManager.getInstance().start2(flagsAndExtensions[i][0], files[i], new Handler(Looper.getMainLooper()) {
+            UploadManager.getInstance().upload(flagsAndExtensions[i][0], files[i], new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     answers[upload] = Message.obtain(msg);
