@@ -29,13 +29,13 @@ class FileUploadTask implements Runnable {
     public void run() {
         try {
             // the policy names a timestamped file under /themomentCamera
-            String path = FormUtils.makePolicy(File.separator + "themomentCamera"+File.separator + System.currentTimeMillis() + fileExtension, expireTime, bucketName), appSignature;
+            String policy = FormUtils.makePolicy(File.separator + "themomentCamera"+File.separator + System.currentTimeMillis() + fileExtension, expireTime, bucketName), savedPath;
             // The signature is made over the policy string joined to the secret key by "&".
-            appSignature = Uploader.upload(path, FormUtils.sign(path+"&"+secretKey), bucketName, filePath);
+            savedPath = Uploader.upload(policy, FormUtils.sign(policy+"&"+secretKey), bucketName, filePath);
             Message msg = handler.obtainMessage();
-            msg.obj = appSignature;
-            // The handler gets what 0 with the upload result in obj, or 1 when it is null.
-            if(appSignature != null){
+            msg.obj = savedPath;
+            // The handler gets what 0 with the stored path in obj, or 1 when it is null.
+            if(savedPath != null){
                 msg.what = 0;
             }else{
                 msg.what = 1;
