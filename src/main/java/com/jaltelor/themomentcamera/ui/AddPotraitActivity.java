@@ -43,7 +43,7 @@ public class AddPotraitActivity extends BaseFragmentActivity {
 		showAnimation = AnimationUtils.loadAnimation(context, R.anim._alpha_to_show);
 
 		addButton.setOnClickListener(new AddPotraitOptionClickListener(this));
-		portraitImage.setOnClickListener(new AddPotraitClickListener2(this));
+		portraitImage.setOnClickListener(new AddPotraitRestoreClickListener(this));
 		experienceButton.setOnClickListener(new AddPotraitClickListener(this));
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击后恢复布局的监听器。
  */
-class AddPotraitClickListener2 implements View.OnClickListener {
+class AddPotraitRestoreClickListener implements View.OnClickListener {
 
     final AddPotraitActivity activity;
 
-    AddPotraitClickListener2(AddPotraitActivity activity) {
+    AddPotraitRestoreClickListener(AddPotraitActivity activity) {
         this.activity = activity;
     }
 
