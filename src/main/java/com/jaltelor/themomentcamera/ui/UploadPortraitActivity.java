@@ -98,7 +98,7 @@ public class UploadPortraitActivity extends BaseFragmentActivity {
 	}
 
 	@OnClick({ R.id.btn_back, R.id.btn_album })
-	public void _onClic(View view) {
+	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_back:
 			// 1 is RESULT_FIRST_USER, distinct from RESULT_OK and RESULT_CANCELED.
