@@ -43,7 +43,7 @@ public class PictureFragment extends Fragment {
 	ViewGroup rootView;
 	Random random = new Random();
 	// Share texts; "0" is replaced by the picture id.
-	String[] barrageTexts = {
+	String[] shareTexts = {
 			"0这一刻，看大家聊得都飞起来了！",
 			"准确的说，这不只是一张照片。",
 			"此刻0，是照片又是一段尘缘，来看有缘人都在说些什么~",

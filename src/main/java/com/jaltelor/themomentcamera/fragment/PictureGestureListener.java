@@ -38,8 +38,8 @@ class PictureGestureListener extends GestureDetector.SimpleOnGestureListener {
 				&& upEvent.getY() < downEvent.getY() - 100.0F) {
 			// The screenshot is taken even when picComments is still null and nothing gets shared.
 			fragment.saveScreenshot();
-			int index = fragment.random.nextInt(fragment.barrageTexts.length);
-			String text = fragment.barrageTexts[index];
+			int index = fragment.random.nextInt(fragment.shareTexts.length);
+			String text = fragment.shareTexts[index];
 			if (fragment.picComments != null) {
 				// Every "0" is replaced, and the share only happens once the comments have loaded.
 				text = text.replace("0", fragment.picComments.getPicID());
