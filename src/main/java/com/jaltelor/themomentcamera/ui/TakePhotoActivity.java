@@ -68,8 +68,8 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 	CameraFragment currentFragment = null;
 	boolean useFrontCamera = false;
 	boolean shotEnabled = true;
-	int shotButtonX = 0;
-	int shotButtonY = 0;
+	int shotButtonWidth = 0;
+	int shotButtonHeight = 0;
 
 	/**
 	 * The three arrays are indexed 0 to 5 in step: slot i of each belongs to the same avatar
@@ -95,9 +95,8 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		instance = this;
 
 		initViews();
-		// These hold the button's width and height as ScreenUtils reports them, not a position.
-		shotButtonX = ScreenUtils.getViewWidth(shotButton);
-		shotButtonY = ScreenUtils.getViewHeight(shotButton);
+		shotButtonWidth = ScreenUtils.getViewWidth(shotButton);
+		shotButtonHeight = ScreenUtils.getViewHeight(shotButton);
 		dismissScaleAnimation = AnimationUtils.loadAnimation(context,
 				R.anim.scale_middle_dismiss);
 

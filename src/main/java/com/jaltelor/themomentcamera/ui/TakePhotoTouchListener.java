@@ -24,13 +24,13 @@ class TakePhotoTouchListener implements View.OnTouchListener {
             activity.peopleContainer.setVisibility(View.GONE);
             activity.shotBackground.setVisibility(View.GONE);
             break;
-        // The area allows 10 px of slack: with shotButtonX 200, x from -10 to 210 still counts as
+        // The area allows 10 px of slack: with a width of 200, x from -10 to 210 still counts as
         // on the button.
         case MotionEvent.ACTION_MOVE:// 移动
             // 如果拍照已经停止，就不再继续检测位置
-            if (event.getX() < -10 || event.getX() > activity.shotButtonX + 10
+            if (event.getX() < -10 || event.getX() > activity.shotButtonWidth + 10
                     || event.getY() < -10
-                    || event.getY() > activity.shotButtonY + 10) {
+                    || event.getY() > activity.shotButtonHeight + 10) {
                 // The flag makes the cancel toast show once per gesture; ACTION_UP re-arms it.
                 if (activity.shotEnabled) {
                     Toast.makeText(activity.context, "取消拍照",
@@ -45,10 +45,10 @@ class TakePhotoTouchListener implements View.OnTouchListener {
             // a picture is taken.
             activity.currentFragment.cacheView();
             // 松开时仍在按钮范围内才拍照
-            if ((event.getX() > -10 && event.getX() < activity.shotButtonX + 10
-                    && event.getY() > -10 && event.getY() < activity.shotButtonY + 10)) {
+            if ((event.getX() > -10 && event.getX() < activity.shotButtonWidth + 10
+                    && event.getY() > -10 && event.getY() < activity.shotButtonHeight + 10)) {
                 // Only the release position matters, so leaving and re-entering the area still
-                // shoots. Exactly -10 or shotButtonX + 10 does not shoot.
+                // shoots. Exactly -10 or shotButtonWidth + 10 does not shoot.
                 activity.currentFragment.takePicture();
             }
             activity.peopleContainer.setVisibility(View.VISIBLE);

@@ -163,10 +163,10 @@ public class TakePhotoActivityTest extends AppTest {
         View shot = activity.findViewById(R.id.btn_shot);
         touch(shot, MotionEvent.ACTION_DOWN, 5);
         touch(shot, MotionEvent.ACTION_MOVE, -11);
-        touch(shot, MotionEvent.ACTION_MOVE, activity.shotButtonX + 11);
+        touch(shot, MotionEvent.ACTION_MOVE, activity.shotButtonWidth + 11);
         assertEquals("取消拍照", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        touch(shot, MotionEvent.ACTION_UP, activity.shotButtonX + 10);
+        touch(shot, MotionEvent.ACTION_UP, activity.shotButtonWidth + 10);
         assertFalse(shadowOf(camera(activity.currentFragment)).hasRequestedAutoFocus());
         assertTrue(activity.shotEnabled);
     }
