@@ -120,7 +120,7 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 		// dropped.
 		try {
 			// 显示当前用户的头像
-			url = (String) UApp.instance.userInfo
+			url = UApp.instance.userInfo
 					.getFigureURLs().get(0);
 		} catch (Exception e) {
 		}
@@ -223,11 +223,11 @@ public class TakePhotoActivity extends BaseFragmentActivity {
 			// Badge = number of UApp.pics plus the sizes of every comment list. For example, 2
 			// pics and comment lists of 1 and 3 show "6".
 			int number = UApp.pics.size();
-			Iterator iter = UApp.comments.entrySet()
+			Iterator<Map.Entry<String, List<String>>> iter = UApp.comments.entrySet()
 					.iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
-				List<String> val = (List<String>) entry
+				Map.Entry<String, List<String>> entry = iter.next();
+				List<String> val = entry
 						.getValue();
 				number += val.size();
 			}

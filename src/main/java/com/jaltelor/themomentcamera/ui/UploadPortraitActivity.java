@@ -101,8 +101,7 @@ public class UploadPortraitActivity extends BaseFragmentActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_back:
-			// 1 is RESULT_FIRST_USER, distinct from RESULT_OK and RESULT_CANCELED.
-			setResult(1);
+			setResult(RESULT_FIRST_USER);
 			finish();
 			break;
 		case R.id.btn_album:

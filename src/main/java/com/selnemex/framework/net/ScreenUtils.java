@@ -114,8 +114,8 @@ public class ScreenUtils {
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 		int dens = dm.densityDpi;
-		double wi = (double) width / (double) dens;
-		double hi = (double) height / (double) dens;
+		double wi = (double) width / dens;
+		double hi = (double) height / dens;
 		double x = Math.pow(wi, 2);
 		double y = Math.pow(hi, 2);
 		double screenDiagonalInches = Math.sqrt(x + y);
