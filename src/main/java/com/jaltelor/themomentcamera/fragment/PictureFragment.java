@@ -160,7 +160,7 @@ public class PictureFragment extends Fragment {
 		}
 		
 		tvContent.setText(commentBean.getContent());
-		android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		layoutParams.topMargin = top;
