@@ -89,6 +89,8 @@ public class TakePhotoActivityTest extends AppTest {
         UApp.comments.put("p1", Arrays.asList("c1"));
         UApp.comments.put("p2", Arrays.asList("c2", "c3"));
         TakePhotoActivity activity = open().get();
+        // with no user, this answer starts the splash, which would cancel the tap below
+        idleUntil(() -> activity.nearbyPeople != null);
         Button jump = (Button) activity.findViewById(R.id.btn_jump);
         activity.onWindowFocusChanged(true);
         assertEquals("5", jump.getText().toString());
