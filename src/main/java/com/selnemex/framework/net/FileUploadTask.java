@@ -10,13 +10,11 @@ import com.upload.form.api.Uploader;
 import java.io.File;
 
 class FileUploadTask implements Runnable {
-    final UploadManager owner;
     final String filePath, fileExtension, secretKey, bucketName;
     final long expireTime;
     final Handler handler;
 
     FileUploadTask(UploadManager owner) {
-        this.owner = owner;
         filePath = owner.filePath;
         fileExtension = owner.fileExtension;
         secretKey = UploadManager.secretKey;
